@@ -20,8 +20,9 @@ public class ModContainer {
     }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec, String fileName) {
-        configs.put(spec, gameFolder.resolve("config").resolve(fileName));
-        spec.load(configs.get(spec));
+        Path file = gameFolder.resolve("config").resolve(fileName);
+        configs.put(spec, file);
+        spec.load(file);
     }
 
     /** What the game does when a config file changes while the mod is loaded. */

@@ -43,7 +43,7 @@ public class ModConfigSpec {
         private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
         // The comment given last, for the next section or value.
-        String comment;
+        private String comment;
 
         public Builder comment(String comment) {
             this.comment = comment;
